@@ -1,0 +1,6 @@
+package com.rensavan.utils;
+
+public class Dimension {
+    public int mWidth;
+    public int mHeight;
+}
