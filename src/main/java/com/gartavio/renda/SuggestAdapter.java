@@ -31,6 +31,16 @@ public class SuggestAdapter extends RecyclerView.Adapter {
         suggestViewHolder.suggestName.setText(suggestModel.getName());
         suggestViewHolder.suggestTime.setText(suggestModel.getTime());
         suggestViewHolder.suggestContent.setText(suggestModel.getContent());
+        // 标签: 行被复用, 先清空再逐个加入
+        suggestViewHolder.suggestBrick.removeAllViews();
+        for (String tag : suggestModel.getTag() == null ? new String[0] : suggestModel.getTag()) {
+            TextView tagView = new TextView(mcontext);
+            tagView.setText(tag);
+            tagView.setTextSize(12);
+            tagView.setTextColor(mcontext.getResources().getColor(R.color.pub_color));
+            tagView.setPadding(0, 0, 24, 0);
+            suggestViewHolder.suggestBrick.addView(tagView);
+        }
 
         suggestViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -5,7 +5,7 @@ public class BusinessUrl {
     //请求成功状态码
     public static int REQUEST_SUCCESS = 201;
 
-    public static String BASE_HOST = "http://203.0.113.10:10010/";
+    public static String BASE_HOST = System.getProperty("renda.base.host", "http://203.0.113.10:10010/");
 
     public static String LOGIN = BASE_HOST + "v1/app/tickets";                                         //登录
     public static String REGISTER = BASE_HOST + "customer/appRegister";                                //注册

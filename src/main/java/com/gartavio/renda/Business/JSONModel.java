@@ -1,0 +1,3 @@
+package com.gartavio.renda.Business;
+
+public class JSONModel extends com.valladex.Utils.JSONModel {}
