@@ -241,7 +241,7 @@ public class MineInfoActivity extends BaseAppCompatActivity {
     /**
      * First of two steps. The file is posted to UPLOAD_URL with the user's uuid, then saveImage
      * links the first returned picture to the user. The loading indicator shown here is hidden by
-     * saveImage's callbacks or by the upload error callback.
+     * saveImage's callbacks or by the upload's refusal and error callbacks.
      */
     private void uploadImage(File imageFile){
         UserModel userModel = (UserModel) MKStorage.getObjectValue(MineInfoActivity.this,"userModel");
@@ -275,7 +275,12 @@ public class MineInfoActivity extends BaseAppCompatActivity {
                             UIUtil.toast(MineInfoActivity.this,"图片数据解析错误");
                         }
                     }else {
-                        UIUtil.toast(MineInfoActivity.this,userResponse.getReturn_Message());
+                        hideLoading();
+                        try {
+                            UIUtil.toast(MineInfoActivity.this, URLDecoder.decode(userResponse.getReturn_Message(), "UTF-8"));
+                        } catch (UnsupportedEncodingException e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
             }

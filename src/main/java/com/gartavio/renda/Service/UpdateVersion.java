@@ -305,13 +305,13 @@ public class UpdateVersion {
         String[] newNumbers = newVerName.split("\\.");
         // Compares dot-separated segments left to right and returns at the first difference. For
         // example, 1.2.9 against 1.3.0 is decided at the second segment. Only segments present in
-        // the new name are compared, and a segment whose comparison throws is skipped, as a
-        // missing old segment does. So 1.2 against 1.2.1 returns false.
+        // the new name are compared, and a missing old segment counts as 0. So 1.2 against 1.2.1
+        // returns true.
         for (int i = 0; i < newNumbers.length; i++) {
 
             try {
                 int newNum = NumberUtil.strToInt(newNumbers[i]);
-                int oldNum = NumberUtil.strToInt(oldNumbers[i]);
+                int oldNum = i < oldNumbers.length ? NumberUtil.strToInt(oldNumbers[i]) : 0;
                 if (newNum > oldNum) {
                     return true;
                 } else if (newNum < oldNum) {
