@@ -49,10 +49,6 @@ public class NoDataView extends LinearLayout {
 
 
 
-    @Override
-    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
-    }
-
     public NoDataView(Context context) {
         super(context);
     }
