@@ -433,6 +433,8 @@ public class UpdateVersion {
             } else {
                 notification.contentView.setTextViewText(R.id.update_logo_label, "连接服务器失败");
             }
+            // The final text only shows once the changed notification is posted again.
+            notificationMgr.notify(NOTIFY_UPGRADE_ID, notification);
         } catch (MalformedURLException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -488,7 +490,8 @@ public class UpdateVersion {
      */
     protected void finishNotify() {
 
-        // Changes only the RemoteViews. Nothing here calls notify.
+        // Changes only the RemoteViews; downloadAPK posts the notification again with its final
+        // text.
         notification.contentView.setViewVisibility(R.id.update_progressBar, View.INVISIBLE);
         notification.contentView.setTextViewText(R.id.update_logo_label, "下载完成");
 
