@@ -13,10 +13,14 @@ public final class ScreenDriver {
     public static final String DOING = DoingActivity.class.getName();
 
     public static RecyclerView list(Activity activity, int id) {
-        RecyclerView rv = activity.findViewById(id);
+        return layout((RecyclerView) activity.findViewById(id), 1600);
+    }
+
+    /** Lays the list out 480 wide and this tall. */
+    public static RecyclerView layout(RecyclerView rv, int height) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 1600);
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, height);
         return rv;
     }
 

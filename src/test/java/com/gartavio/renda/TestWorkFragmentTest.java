@@ -16,19 +16,13 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class TestWorkFragmentTest {
 
-    private static TabBarActivity workTab(String customerType) throws Exception {
-        TabBarActivity activity = MainScreen.open(customerType);
-        MainScreen.tap(activity.findViewById(R.id.tabbar_work));
-        return activity;
-    }
-
     private static int background(TabBarActivity activity) {
         return shadowOf(activity.findViewById(R.id.bg_imageView).getBackground()).getCreatedFromResId();
     }
 
     @Test
     public void rightButtonTogglesTheDropdown() throws Exception {
-        TabBarActivity activity = workTab("1");
+        TabBarActivity activity = MainScreen.openTab("1", R.id.tabbar_work);
         assertEquals(R.mipmap.work_rendadaibiao, background(activity));
         View dropdown = activity.findViewById(R.id.xiala_imageview);
         View right = ((ViewGroup) activity.findViewById(R.id.work_titlebar)).getChildAt(1);
@@ -41,7 +35,7 @@ public class TestWorkFragmentTest {
 
     @Test
     public void otherTypesAndNoStoredUserSeeTheCircleBackground() throws Exception {
-        assertEquals(R.mipmap.work_circle_bg, background(workTab("12")));
-        assertEquals(R.mipmap.work_circle_bg, background(workTab(null)));
+        assertEquals(R.mipmap.work_circle_bg, background(MainScreen.openTab("12", R.id.tabbar_work)));
+        assertEquals(R.mipmap.work_circle_bg, background(MainScreen.openTab(null, R.id.tabbar_work)));
     }
 }

@@ -26,8 +26,7 @@ public class UnDoFragmentTest {
 
     @Test
     public void threeItemsHideTheStateIconOnlyForStateOneAndOpenTheFlowForm() throws Exception {
-        TabBarActivity activity = MainScreen.open("5");
-        MainScreen.tap(activity.findViewById(R.id.tabbar_undo));
+        TabBarActivity activity = MainScreen.openTab("5", R.id.tabbar_undo);
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.undo_recyclerview);
         assertEquals(3, list.getAdapter().getItemCount());
         int[] state = {View.GONE, View.VISIBLE, View.VISIBLE};

@@ -38,12 +38,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
 
-    private static TabBarActivity mineTab(String customerType) throws Exception {
-        TabBarActivity activity = MainScreen.open(customerType);
-        MainScreen.tap(activity.findViewById(R.id.tabbar_mine));
-        return activity;
-    }
-
     private static String opened(TabBarActivity activity, int id) {
         MainScreen.tap(activity.findViewById(id));
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -52,7 +46,7 @@ public class MineFragmentTest {
 
     @Test
     public void profileShownAndEntriesOpenTheirScreens() throws Exception {
-        TabBarActivity activity = mineTab("5");
+        TabBarActivity activity = MainScreen.openTab("5", R.id.tabbar_mine);
         assertEquals("测试用户", ((TextView) activity.findViewById(R.id.mine_name)).getText().toString());
         assertEquals("人大办公室", ((TextView) activity.findViewById(R.id.mine_companyDuty)).getText().toString());
         assertEquals("主任", ((TextView) activity.findViewById(R.id.mine_duty)).getText().toString());
@@ -75,7 +69,7 @@ public class MineFragmentTest {
 
     @Test
     public void calendarContactsAndEditorFollowTheTypeStoredAtTheTap() throws Exception {
-        TabBarActivity activity = mineTab("5");
+        TabBarActivity activity = MainScreen.openTab("5", R.id.tabbar_mine);
         assertNull(opened(activity, R.id.mine_calendar));
         assertEquals("您没有访问权限", ShadowToast.getTextOfLatestToast());
         assertEquals(ContactActivity.class.getName(), opened(activity, R.id.mine_contacts));
@@ -95,7 +89,7 @@ public class MineFragmentTest {
 
     @Test
     public void logoutCancelOnlyClosesConfirmSignsOutAndClearsLocalData() throws Exception {
-        TabBarActivity activity = mineTab("11");
+        TabBarActivity activity = MainScreen.openTab("11", R.id.tabbar_mine);
         DemoHelper.getInstance().loginEaseMob((com.gartavio.renda.Business.UserModel) MKStorage.getObjectValue(activity, "userModel"));
         assertNotNull(EMClient.getInstance().getCurrentUser());
         MKStorage.setStringValue("password", "e10adc");

@@ -24,8 +24,7 @@ public class PartmentFragmentTest {
 
     @Test
     public void twentyTwoDepartmentsWithTheDefaultIconOpenDoing() throws Exception {
-        TabBarActivity activity = MainScreen.open("3");
-        MainScreen.tap(activity.findViewById(R.id.tabbar_contacts));
+        TabBarActivity activity = MainScreen.openTab("3", R.id.tabbar_contacts);
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.partment_recyclerview);
         assertEquals(22, list.getAdapter().getItemCount());
         for (int i = 0; i < 22; i++) {

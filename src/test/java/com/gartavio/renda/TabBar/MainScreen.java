@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.gartavio.renda.Business.UserModel;
 import com.gartavio.renda.R;
+import com.gartavio.renda.ScreenDriver;
 import com.gartavio.renda.TestBackend;
 import com.valladex.Utils.MKStorage;
 
@@ -43,6 +44,13 @@ public final class MainScreen {
         return activity;
     }
 
+    /** Opens the main screen for a stored user of this type and taps the tab with this id. */
+    public static TabBarActivity openTab(String customerType, int tabId) throws Exception {
+        TabBarActivity activity = open(customerType);
+        tap(activity.findViewById(tabId));
+        return activity;
+    }
+
     public static void tap(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -50,10 +58,7 @@ public final class MainScreen {
 
     /** Lays the list out tall enough for every row, and returns row i. */
     public static View row(RecyclerView list, int i) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 20000);
-        return list.getLayoutManager().findViewByPosition(i);
+        return ScreenDriver.row(ScreenDriver.layout(list, 20000), i);
     }
 
     private MainScreen() {
