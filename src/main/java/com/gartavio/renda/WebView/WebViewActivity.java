@@ -101,7 +101,7 @@ public class WebViewActivity extends BaseAppCompatActivity {
                     if(loadType == LOAD_TYPE_URL){
                         webView.loadUrl(url);
                     }else{
-                        webView.loadDataWithBaseURL(null, url, "text/html", "utf-8",null);
+                        webView.loadUrl(url);
                     }
                     return true;
                 }

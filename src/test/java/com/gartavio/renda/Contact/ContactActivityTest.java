@@ -35,6 +35,7 @@ public class ContactActivityTest {
         ContactActivity activity = Robolectric.buildActivity(ContactActivity.class).setup().get();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.contact_recyclerview);
         TestBackend.await(() -> list.getAdapter().getItemCount() > 0 || ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(list.getHeight() > 0 && list.getChildCount() > 0);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             names.add(((TextView) MainScreen.row(list, i).findViewById(R.id.tv_contact_name)).getText().toString());

@@ -111,6 +111,8 @@ public class WebViewActivityTest {
         WebViewActivity html = open(null, WebViewActivity.LOAD_TYPE_CONTENT, "<p>通知</p>");
         assertEquals("<p>通知</p>", shadowOf(web(html)).getLastLoadDataWithBaseURL().data);
         assertEquals(null, shadowOf(web(html)).getLastLoadedUrl());
+        shadowOf(web(html)).getWebViewClient().shouldOverrideUrlLoading(web(html), "http://portal.example/b.html");
+        assertEquals("http://portal.example/b.html", shadowOf(web(html)).getLastLoadedUrl());
         shadowOf(web(html)).getWebChromeClient().onReceivedTitle(web(html), "页面");
         assertEquals("页面", title(html));
     }
