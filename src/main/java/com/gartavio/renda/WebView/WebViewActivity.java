@@ -98,11 +98,7 @@ public class WebViewActivity extends BaseAppCompatActivity {
             webView.setWebViewClient(new WebViewClient() {
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                    if(loadType == LOAD_TYPE_URL){
-                        webView.loadUrl(url);
-                    }else{
-                        webView.loadUrl(url);
-                    }
+                    webView.loadUrl(url);
                     return true;
                 }
             });
