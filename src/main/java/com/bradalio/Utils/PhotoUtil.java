@@ -20,6 +20,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * 图片处理工具
@@ -194,8 +195,8 @@ public class PhotoUtil extends FileUtil {
         // Writes to compress_temp.jpg, which every call overwrites, then reloads the file at width
         // 800. Any exception is logged and null is returned.
         File file = new File(getPhotoPath(mActivity), COMPRESS_TEMP_FILE_NAME);
+        FileOutputStream fOut = null;
         try {
-            FileOutputStream fOut = null;
 
             fOut = new FileOutputStream(file);
 
@@ -220,6 +221,14 @@ public class PhotoUtil extends FileUtil {
         } catch (Exception e) {
             L.e("Exception", e.toString());
         } finally {
+            // Closes the file when an exception skipped the close calls above; a second close does nothing.
+            if (fOut != null) {
+                try {
+                    fOut.close();
+                } catch (IOException e) {
+                    L.e("IOException", e.toString());
+                }
+            }
         }
 
         return null;
@@ -287,10 +296,14 @@ public class PhotoUtil extends FileUtil {
         try {
             // PNG is lossless, so the quality value 20 has no effect. The bitmap is recycled
             // afterwards and the caller cannot draw it again.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 20, new FileOutputStream(file));
+            FileOutputStream out = new FileOutputStream(file);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 20, out);
+            out.close();
             bitmap.recycle();
         } catch (FileNotFoundException e) {
             Log.e("FileNotFoundException", e.getMessage());
+        } catch (IOException e) {
+            Log.e("IOException", e.getMessage());
         }
     }
 

@@ -58,9 +58,10 @@ public class FixTouchEventPtrFrameLayout extends PtrClassicFrameLayout {
     if (!disallowInterceptTouchEvent) {
       return super.dispatchTouchEvent(e);
     } else {
-      // Only ACTION_UP clears the flag; that UP event itself still goes through the bypass below.
+      // ACTION_UP or ACTION_CANCEL clears the flag; that event itself still goes through the bypass below.
       switch (e.getAction()) {
         case MotionEvent.ACTION_UP:
+        case MotionEvent.ACTION_CANCEL:
           disallowInterceptTouchEvent = false;
           break;
       }

@@ -81,6 +81,7 @@ public class NoDataView extends LinearLayout {
         String text = a.getString(R.styleable.NoDataView_nodata_text);
         // Text is null when nodata_text is absent, which shows as empty.
         noDataTextView.setText(text);
+        a.recycle();
     }
 
     public TextView getNoDataTextView() {

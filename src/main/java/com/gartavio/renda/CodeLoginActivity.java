@@ -180,6 +180,8 @@ public class CodeLoginActivity extends BaseAppCompatActivity {
             QWNetworkEngine.getInstance().post(BusinessUrl.LOGIN, params, new QWNetworkListener() {
                 @Override
                 public void onSuccessListener(JSONObject resultCode) {
+                    // Hidden first, so no answer leaves the screen blocked.
+                    hideLoading();
                     UserResponse userResponse = UserResponse.parseModel(resultCode.toString(), UserResponse.class);
                     if (userResponse != null) {
                         if (userResponse.getReturn_code() == BusinessUrl.REQUEST_SUCCESS) {
@@ -212,8 +214,8 @@ public class CodeLoginActivity extends BaseAppCompatActivity {
                                     }
                                     // 登录环信
                                     DemoHelper.getInstance().loginEaseMob(userModel);
-                                    // On success the loading view is not hidden; the activity
-                                    // closes whether or not the tab bar was opened.
+                                    // The activity closes whether or not the tab bar was
+                                    // opened.
                                     finish();
                                 } catch (UnsupportedEncodingException e) {
                                     e.printStackTrace();

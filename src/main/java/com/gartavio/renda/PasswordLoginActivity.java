@@ -101,6 +101,8 @@ public class PasswordLoginActivity extends BaseAppCompatActivity{
             QWNetworkEngine.getInstance().post(BusinessUrl.LOGIN, paramMap, new QWNetworkListener() {
                 @Override
                 public void onSuccessListener(JSONObject result) {
+                    //关闭loading first, so no answer leaves the screen blocked
+                    hideLoading();
                     if (result != null) {
                         UserResponse response = UserResponse.parseModel(result.toString(), UserResponse.class);
                         if (response != null) {

@@ -21,7 +21,7 @@ public class TestMessageNextActivity extends BaseAppCompatActivity {
         setContentView(R.layout.activity_test_message);
 
         UserModel userModel = (UserModel) MKStorage.getObjectValue(TestMessageNextActivity.this, "userModel");
-        if(userModel.getCustomerType().equals("1")){
+        if(userModel != null && userModel.getCustomerType().equals("1")){
             findViewById(R.id.message_bg_imageview).setBackground(getResources().getDrawable(R.mipmap.top_message_rendadaibiao));
         }
         else {

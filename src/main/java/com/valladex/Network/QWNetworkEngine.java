@@ -1,6 +1,7 @@
 package com.valladex.Network;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -25,6 +26,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -131,7 +133,18 @@ public class QWNetworkEngine {
 
             @Override
             //网络请求完成
-            public void onResponse(Call call, final Response response) throws IOException {
+            public void onResponse(Call call, Response networkResponse) throws IOException {
+
+                // The body is read into memory here on the OkHttp thread, which also closes the
+                // connection, so the main thread below reads it without network I/O. A body that
+                // cannot be read fails like the request itself.
+                final Response response;
+                try {
+                    response = networkResponse.newBuilder().body(ResponseBody.create(networkResponse.body().contentType(), networkResponse.body().bytes())).build();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
 
                 mhandler.post(new Runnable() {
                     @Override
@@ -149,9 +162,9 @@ public class QWNetworkEngine {
 
 
                                 try {
-                                    // The body is read here on the main thread. A body that is not
-                                    // a JSON object ends in the JSONException handler and goes to
-                                    // onErrorListener.
+                                    // The body read above is parsed here on the main thread. A body
+                                    // that is not a JSON object ends in the JSONException handler
+                                    // and goes to onErrorListener.
                                     networkListener.onSuccessListener(new JSONObject(response.body().string()));
                                 } catch (IOException e) {
 
@@ -247,13 +260,22 @@ public class QWNetworkEngine {
                 if (response.isSuccessful()) {
                     try {
                         jsonObject = new JSONObject(response.body().string());
-                    } catch (JSONException e) {
+                    } catch (final JSONException e) {
                         e.printStackTrace();
 
-                        // A parse failure calls the listener right here on the OkHttp thread, not
-                        // on the main thread, and returns before anything is posted.
-                        networkListener.onErrorListener(response.message());
+                        // A parse failure reaches the listener on the main thread with the parse
+                        // error, and nothing else is posted.
+                        mhandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                networkListener.onErrorListener(e.getMessage());
+                            }
+                        });
 
+                        return;
+                    } catch (IOException e) {
+                        // A body that cannot be read fails like the request itself.
+                        onFailure(call, e);
                         return;
                     } finally {
 
@@ -261,6 +283,7 @@ public class QWNetworkEngine {
                 } else {
                     // null marks an HTTP error, so the posted runnable reports the reason phrase.
                     jsonObject = null;
+                    response.close();
                 }
 
                 mhandler.post(new Runnable() {
@@ -307,19 +330,19 @@ public class QWNetworkEngine {
         String jsonBodyStr = null;
 
 
-        // paramters must be non-null. Pairs are joined as key=value with "&" in HashMap iteration
-        // order and are not URL-encoded: {a=1, b=2} may become "a=1&b=2" or "b=2&a=1".
+        // paramters must be non-null. Pairs are URL-encoded and joined as key=value with "&" in
+        // HashMap iteration order: {a=1, b=2} may become "a=1&b=2" or "b=2&a=1".
         for (Map.Entry<String, String> entry : paramters.entrySet()) {
             if (jsonBodyStr == null) {
                 jsonBodyStr = "";
-                jsonBodyStr += entry.getKey();
+                jsonBodyStr += Uri.encode(entry.getKey());
                 jsonBodyStr += "=";
-                jsonBodyStr += entry.getValue();
+                jsonBodyStr += Uri.encode(entry.getValue());
             } else {
                 jsonBodyStr += "&";
-                jsonBodyStr += entry.getKey();
+                jsonBodyStr += Uri.encode(entry.getKey());
                 jsonBodyStr += "=";
-                jsonBodyStr += entry.getValue();
+                jsonBodyStr += Uri.encode(entry.getValue());
             }
 
         }
@@ -358,34 +381,42 @@ public class QWNetworkEngine {
             public void onResponse(Call call, final Response response) throws IOException {
 
                 JSONObject jsonObject = null;
+                String error = response.message();
 
                 // If a successful response fails to parse, jsonObject stays null and
-                // onSuccessListener then receives null.
+                // onErrorListener then receives the parse error.
                 if (response.isSuccessful()) {
                     try {
                         jsonObject = new JSONObject(response.body().string());
                     } catch (JSONException e) {
                         e.printStackTrace();
-
+                        error = e.getMessage();
+                    } catch (IOException e) {
+                        // A body that cannot be read fails like the request itself.
+                        onFailure(call, e);
+                        return;
                     } finally {
 
                     }
 
 
+                } else {
+                    response.close();
                 }
 
-                // A final copy is needed so the anonymous Runnable can capture it.
+                // Final copies are needed so the anonymous Runnable can capture them.
                 final JSONObject finalJsonObject = jsonObject;
+                final String finalError = error;
 
                 mhandler.post(new Runnable() {
                     @Override
                     public void run() {
 
-                        if (response.isSuccessful()) {
+                        if (finalJsonObject != null) {
                             networkListener.onSuccessListener(finalJsonObject);
                         } else {
 
-                            networkListener.onErrorListener(response.message());
+                            networkListener.onErrorListener(finalError);
                         }
 
                     }

@@ -42,8 +42,10 @@ public class TestMessageFragmentTest {
     }
 
     @Test
-    public void otherTypesSeeTheInsideBackground() throws Exception {
+    public void otherTypesAndNoUserSeeTheInsideBackground() throws Exception {
         assertEquals(R.mipmap.message_test_inside, background(MainScreen.open("5")));
+        assertEquals(R.mipmap.message_test_inside, background(Robolectric.buildActivity(TestMessageNextActivity.class).setup().get()));
+        MainScreen.storeUser(null, null, null);
         assertEquals(R.mipmap.message_test_inside, background(Robolectric.buildActivity(TestMessageNextActivity.class).setup().get()));
     }
 }

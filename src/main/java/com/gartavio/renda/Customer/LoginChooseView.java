@@ -72,11 +72,17 @@ public class LoginChooseView extends LinearLayout {
 
     public LoginChooseView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        LayoutInflater.from(context).inflate(R.layout.view_login_choose,this,true);
+        initView();
+        initListener();
     }
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public LoginChooseView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        LayoutInflater.from(context).inflate(R.layout.view_login_choose,this,true);
+        initView();
+        initListener();
     }
 
     public interface LoginChooseListener{

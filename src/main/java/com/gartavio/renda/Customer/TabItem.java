@@ -56,11 +56,15 @@ public class TabItem extends LinearLayout {
 
     public TabItem(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        mcontext = context;
+        initView();
     }
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public TabItem(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        mcontext = context;
+        initView();
     }
 
     public TextView getTabTextView() {

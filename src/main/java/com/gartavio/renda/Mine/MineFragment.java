@@ -1,6 +1,7 @@
 package com.gartavio.renda.Mine;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Build;
@@ -181,17 +182,22 @@ public class MineFragment extends BaseFragment {
             public void onClick(View v) {
 
                 // The stored profile is fetched on each tap, so the permission check uses the
-                // customer type of whoever is logged in now.
+                // customer type of whoever is logged in now; with none stored there is no access.
                 UserModel userModel = (UserModel) MKStorage.getObjectValue(getActivity(), "userModel");
-                if (!PermissionManager.isCalendar(userModel.getCustomerType())) {
+                if (userModel == null || !PermissionManager.isCalendar(userModel.getCustomerType())) {
 
                     UIUtil.toast(getActivity(), "您没有访问权限");
                 } else {
                     Intent intent = new Intent();
-                    // An explicit component, so only that package's launch activity is started.
+                    // An explicit component, so only that package's launch activity is started;
+                    // a device without it gets a message instead.
                     ComponentName cn = new ComponentName("com.android.calendar", "com.android.calendar.LaunchActivity");
                     intent.setComponent(cn);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        UIUtil.toast(getActivity(), "未找到日历应用");
+                    }
                 }
             }
         });
@@ -199,7 +205,7 @@ public class MineFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 UserModel userModel = (UserModel) MKStorage.getObjectValue(getActivity(), "userModel");
-                if (!PermissionManager.isDudyMettingMessageCirclePositionInfo(userModel.getCustomerType())) {
+                if (userModel == null || !PermissionManager.isDudyMettingMessageCirclePositionInfo(userModel.getCustomerType())) {
                     UIUtil.toast(getActivity(), "您没有访问权限");
                 } else {
                     Intent intent = new Intent(getActivity(), ContactActivity.class);
@@ -219,9 +225,9 @@ public class MineFragment extends BaseFragment {
             public void onClick(View v) {
                 UserModel userModel = (UserModel) MKStorage.getObjectValue(getActivity(), "userModel");
 
-                // Customer type "3" cannot open the profile editor, and for that type the tap does
-                // nothing.
-                if (!userModel.getCustomerType().equals("3")) {
+                // Customer type "3" cannot open the profile editor, and for that type, or with no
+                // stored profile, the tap does nothing.
+                if (userModel != null && !userModel.getCustomerType().equals("3")) {
                     Intent intent = new Intent(getActivity(), MineInfoActivity.class);
                     getActivity().startActivityForResult(intent, INTENT_REQUEST_CODE_INFO);
                 }
@@ -278,9 +284,9 @@ public class MineFragment extends BaseFragment {
                     public void run() {
                         // show login screen
                         Intent intent = new Intent(getActivity(), LoginActivity.class);
-                        // If a LoginActivity already exists in the task, the activities above it
-                        // are removed, so back does not return here.
-                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        // The login screen starts a new task and every screen of the old one is
+                        // removed, so back does not return here.
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(intent);
                         //现在这里清楚掉本地保存的数据
                         clearLocalUserInfo();

@@ -241,7 +241,8 @@ public class MineInfoActivity extends BaseAppCompatActivity {
     /**
      * First of two steps. The file is posted to UPLOAD_URL with the user's uuid, then saveImage
      * links the first returned picture to the user. The loading indicator shown here is hidden by
-     * saveImage's callbacks or by the upload's refusal and error callbacks.
+     * saveImage's callbacks, by the upload's refusal and error callbacks, or when its answer cannot
+     * be read.
      */
     private void uploadImage(File imageFile){
         UserModel userModel = (UserModel) MKStorage.getObjectValue(MineInfoActivity.this,"userModel");
@@ -261,12 +262,15 @@ public class MineInfoActivity extends BaseAppCompatActivity {
                             final ImageResponse imageResponse = ImageResponse.parseModel(result,ImageResponse.class);
 
                             // saveImage is posted to the UI thread. If the response lists no
-                            // pictures, no second request is sent.
+                            // pictures, no second request is sent and the loading view is hidden.
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if ((imageResponse.getPics()).length > 0){
+                                    if (imageResponse != null && imageResponse.getPics() != null && (imageResponse.getPics()).length > 0){
                                         saveImage(imageResponse.getPics()[0]);
+                                    }else {
+                                        hideLoading();
+                                        UIUtil.toast(MineInfoActivity.this,"图片数据解析错误");
                                     }
                                 }
                             });
@@ -282,6 +286,9 @@ public class MineInfoActivity extends BaseAppCompatActivity {
                             e.printStackTrace();
                         }
                     }
+                }else {
+                    hideLoading();
+                    UIUtil.toast(MineInfoActivity.this,"图片数据解析错误");
                 }
             }
 

@@ -389,8 +389,8 @@ public class UpdateVersion {
             conn.setConnectTimeout(30000);
             conn.setReadTimeout(30000);
 
-            // Any status other than 200 writes nothing into the file and only changes the
-            // notification text.
+            // Any status other than 200 writes nothing into the file; the notification then tells
+            // of the failure.
             if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 length = conn.getContentLength();
                 input = conn.getInputStream();
@@ -402,7 +402,8 @@ public class UpdateVersion {
                     output.write(bufer, 0, len);
                     tempLen += len;
                     // Percentage of bytes received. For example, 512000 of 2048000 bytes gives 25.
-                    int progress = (int) (tempLen * 100 / length);
+                    // Without a content length it is -1, and the notification is not updated.
+                    int progress = length > 0 ? (int) (tempLen * 100 / length) : -1;
                     Log.e("i = progress", tempLen + "");
                     // i advances by one per read, and only while progress has reached it. So the
                     // notification is refreshed about once per percent instead of on every 1 KB
@@ -415,12 +416,6 @@ public class UpdateVersion {
                     }
                 }
                 output.flush();
-                activity.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        dismissProgressDialog();
-                    }
-                });
                 finishNotify();
                 // Installs only when the package name and signatures match the running app.
                 // Otherwise the file is removed.
@@ -439,7 +434,16 @@ public class UpdateVersion {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+            notification.contentView.setTextViewText(R.id.update_logo_label, "连接服务器失败");
+            notificationMgr.notify(NOTIFY_UPGRADE_ID, notification);
         } finally {
+            // The progress dialog goes on every path, success or failure.
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    dismissProgressDialog();
+                }
+            });
             if (input != null) {
                 try {
                     input.close();

@@ -23,13 +23,18 @@ public class UpdateVersionDataCenter {
             public void onSuccessListener(JSONObject jsonObject) {
                 if(null != jsonObject){
                     final UpdateVersionResponse updateVersionResponse = UpdateVersionResponse.parseModel(jsonObject.toString(), UpdateVersionResponse.class);
-                    if (null != updateVersionResponse && null != updateVersionResponse.getData()) {
-                        if(updateVersionResponse.getReturn_code() == BusinessUrl.REQUEST_SUCCESS){
+                    if (null != updateVersionResponse) {
+                        // A refusal usually comes without data; success needs the data.
+                        if(updateVersionResponse.getReturn_code() == BusinessUrl.REQUEST_SUCCESS && null != updateVersionResponse.getData()){
                             businessListener.onSuccess(updateVersionResponse);
                         }else{
                             businessListener.onFail(updateVersionResponse);
                         }
+                    }else{
+                        businessListener.onError();
                     }
+                }else{
+                    businessListener.onError();
                 }
             }
 

@@ -150,7 +150,7 @@ public class WebViewActivity extends BaseAppCompatActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean result = false;
-        if(webView.canGoBack()){
+        if(keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()){
             webView.goBack();
         }else{
             result = super.onKeyDown(keyCode, event);

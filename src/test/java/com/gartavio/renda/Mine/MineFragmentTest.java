@@ -85,6 +85,23 @@ public class MineFragmentTest {
         ShadowToast.reset();
         assertNull(opened(activity, R.id.mine_contacts));
         assertEquals("您没有访问权限", ShadowToast.getTextOfLatestToast());
+
+        // After logout no profile is stored: no entry opens, and none crashes.
+        MainScreen.storeUser(null, null, null);
+        assertNull(opened(activity, R.id.mine_info));
+        for (int id : new int[]{R.id.mine_calendar, R.id.mine_contacts}) {
+            ShadowToast.reset();
+            assertNull(opened(activity, id));
+            assertEquals("您没有访问权限", ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
+    public void calendarMissingOnTheDeviceIsToldNotCrashed() throws Exception {
+        TabBarActivity activity = MainScreen.openTab("11", R.id.tabbar_mine);
+        shadowOf(activity.getApplication()).checkActivities(true);
+        assertNull(opened(activity, R.id.mine_calendar));
+        assertEquals("未找到日历应用", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -115,7 +132,8 @@ public class MineFragmentTest {
         assertFalse(alert.isShowing());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        int newTask = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        assertEquals(newTask, next.getFlags() & newTask);
         assertNull(EMClient.getInstance().getCurrentUser());
         assertNull(MKStorage.getObjectValue(activity, "userModel"));
         SharedPreferences prefs = activity.getSharedPreferences("mk_storage", 0);

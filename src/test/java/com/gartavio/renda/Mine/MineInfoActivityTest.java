@@ -119,12 +119,12 @@ public class MineInfoActivityTest {
         assertEquals("请输入所属机关", ShadowToast.getTextOfLatestToast());
         assertFalse(a.isFinishing());
 
-        save(a, "刘七", "站长", "城关联络站");
+        save(a, "刘七", "站长&联络员", "城关联络站");
         TestBackend.await(a::isFinishing);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         for (UserModel u : new UserModel[]{stored(), onServer("13972000001")}) {
-            assertEquals("刘七|站长|城关联络站", u.getCustomerName() + "|" + u.getCompanyDuty() + "|" + u.getDuty());
+            assertEquals("刘七|站长&联络员|城关联络站", u.getCustomerName() + "|" + u.getCompanyDuty() + "|" + u.getDuty());
         }
     }
 
@@ -171,9 +171,12 @@ public class MineInfoActivityTest {
         File file = new File(a.getCacheDir(), "crop_2.jpg");
         Files.write(file.toPath(), new byte[]{1, 2, 3});
         // The stand-in takes every well-formed upload, so the upload goes where the stand-in refuses
-        // it (its profile call: no uuid; return_code 400 with a URL-encoded message) or has nothing.
+        // it (its profile call: no uuid; return_code 400 with a URL-encoded message), has nothing,
+        // answers success without pictures (its version check) or answers no JSON (its download).
         String upload = BusinessUrl.UPLOAD_URL;
-        String[][] cases = {{BusinessUrl.UPDATE_USER, "用户不存在"}, {BusinessUrl.BASE_HOST + "none", "Not Found"}};
+        String[][] cases = {{BusinessUrl.UPDATE_USER, "用户不存在"}, {BusinessUrl.BASE_HOST + "none", "Not Found"},
+                {BusinessUrl.UPDATE_VERSION, "图片数据解析错误"},
+                {BusinessUrl.BASE_HOST + "download/renda.apk", "Value Stand-in of type java.lang.String cannot be converted to JSONObject"}};
         try {
             for (String[] c : cases) {
                 BusinessUrl.UPLOAD_URL = c[0];

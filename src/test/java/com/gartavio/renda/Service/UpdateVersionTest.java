@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 public class UpdateVersionTest {
 
     private Activity activity;
+    private String appUrl = BusinessUrl.BASE_HOST + "download/renda.apk";
 
     @Before
     public void setUp() {
@@ -54,7 +55,7 @@ public class UpdateVersionTest {
         UpdateVersionModel model = new UpdateVersionModel();
         model.setVersion(version);
         model.setDesc("修复问题");
-        model.setApp_url(BusinessUrl.BASE_HOST + "download/renda.apk");
+        model.setApp_url(appUrl);
         model.setIs_update(isUpdate);
         model.setIs_force_update(isForce);
         Dialog before = ShadowDialog.getLatestDialog();
@@ -111,6 +112,42 @@ public class UpdateVersionTest {
         d.findViewById(R.id.method_three).performClick();
         assertFalse(d.isShowing());
         assertEquals("安装包校验失败", notice());
+    }
+
+    @Test
+    public void failedDownloadClosesItsProgressAndSaysSo() {
+        for (String url : new String[]{BusinessUrl.BASE_HOST + "download/none.apk", "http://127.0.0.1:1/renda.apk"}) {
+            appUrl = url;
+            offered("1.1", "1", "1").findViewById(R.id.method_three).performClick();
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertEquals("连接服务器失败", notice());
+        }
+    }
+
+    @Test
+    public void refusedCheckReachesOnFail() throws Exception {
+        String check = BusinessUrl.UPDATE_VERSION;
+        BusinessUrl.UPDATE_VERSION = BusinessUrl.UPDATE_USER;
+        String[] outcome = new String[1];
+        try {
+            UpdateVersionDataCenter.getUpdateVersion(activity, new QWBusinessListener() {
+                public void onSuccess(QWBaseObject result) {
+                    outcome[0] = "success";
+                }
+
+                public void onFail(QWBaseObject result) {
+                    outcome[0] = "fail";
+                }
+
+                public void onError() {
+                    outcome[0] = "error";
+                }
+            });
+            TestBackend.await(() -> outcome[0] != null);
+        } finally {
+            BusinessUrl.UPDATE_VERSION = check;
+        }
+        assertEquals("fail", outcome[0]);
     }
 
     @Test

@@ -130,6 +130,8 @@ public class WebViewActivityTest {
         a.findViewById(R.id.back).performClick();
         a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(2, web.getGoBackInvocations());
+        a.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertEquals(2, web.getGoBackInvocations());
         assertFalse(a.isFinishing());
         web.setCanGoBack(false);
         a.findViewById(R.id.back).performClick();
