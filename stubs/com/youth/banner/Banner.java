@@ -3,6 +3,7 @@
 package com.youth.banner;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
@@ -47,7 +48,7 @@ public class Banner extends FrameLayout {
     public Banner(Context context, AttributeSet attrs) {
         super(context, attrs);
         indicatorView = new TextView(context);
-        indicatorView.setTextColor(0xFFFFFFFF);
+        indicatorView.setTextColor(Color.WHITE);
         indicatorView.setBackgroundColor(0x66000000);
         indicatorView.setPadding(12, 2, 12, 2);
         setIndicatorGravity(BannerConfig.CENTER);

@@ -539,7 +539,7 @@ public class UpdateVersion {
      */
     private void openFile(File f) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        if (Build.VERSION.SDK_INT>=24){
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Uri contentUri = FileProvider.getUriForFile(activity,"com.gartavio.renda.fileProvider",f);
             intent.setDataAndType(contentUri,"application/vnd.android.package-archive");
