@@ -147,10 +147,9 @@ public class MessageAdapter extends RecyclerView.Adapter {
                 // The view is inflated without a parent, so the fixed square params set below
                 // decide its size rather than the XML root's params.
                 View view = LayoutInflater.from(mcontext).inflate(R.layout.item_message_grid, null, false);
-                // The integer division runs before the float conversion. For example, a 1080 px
-                // screen gives 270 px squares, and so does 1082 px.
-                float i = width_height / 4;
-                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((int) i, (int) i);
+                // Integer division: a 1080 px screen gives 270 px squares, and so does 1082 px.
+                int grid_width_height = width_height / 4;
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(grid_width_height, grid_width_height);
                 view.setLayoutParams(layoutParams);
                 viewHolder = new MessageGridViewHolder(view, mcontext);
                 break;

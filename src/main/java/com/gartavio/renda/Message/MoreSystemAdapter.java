@@ -43,10 +43,10 @@ public class MoreSystemAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mcontext).inflate(R.layout.item_message_grid,null,false);
-        // Each cell is a square a quarter of the screen width. The division is integer division
-        // before the float conversion, so a width of 1081 gives 270, not 270.25.
-        float item_width_height = width_height/4;
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((int)item_width_height,(int)item_width_height);
+        // Each cell is a square a quarter of the screen width. The division is integer division,
+        // so a width of 1081 gives 270, not 270.25.
+        int item_width_height = width_height/4;
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(item_width_height,item_width_height);
         view.setLayoutParams(layoutParams);
         return new MessageGridViewHolder(view,mcontext);
     }

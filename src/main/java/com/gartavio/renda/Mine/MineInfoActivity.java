@@ -79,17 +79,17 @@ public class MineInfoActivity extends BaseAppCompatActivity {
         // Both branches set all five views, so the result never depends on the layout's default
         // visibility.
         if (!PermissionManager.isDudyMettingMessageCirclePositionInfo(userModel.getCustomerType())){
-            ((View)findViewById(R.id.sep_username)).setVisibility(View.GONE);
-            ((View)findViewById(R.id.linear_duty)).setVisibility(View.GONE);
-            ((View)findViewById(R.id.sep_duty)).setVisibility(View.GONE);
-            ((View)findViewById(R.id.linear_depart)).setVisibility(View.GONE);
-            ((View)findViewById(R.id.sep_depart)).setVisibility(View.GONE);
+            findViewById(R.id.sep_username).setVisibility(View.GONE);
+            findViewById(R.id.linear_duty).setVisibility(View.GONE);
+            findViewById(R.id.sep_duty).setVisibility(View.GONE);
+            findViewById(R.id.linear_depart).setVisibility(View.GONE);
+            findViewById(R.id.sep_depart).setVisibility(View.GONE);
         }else {
             findViewById(R.id.sep_username).setVisibility(View.VISIBLE);
-            ((View)findViewById(R.id.linear_duty)).setVisibility(View.VISIBLE);
-            ((View)findViewById(R.id.sep_duty)).setVisibility(View.VISIBLE);
-            ((View)findViewById(R.id.linear_depart)).setVisibility(View.VISIBLE);
-            ((View)findViewById(R.id.sep_depart)).setVisibility(View.VISIBLE);
+            findViewById(R.id.linear_duty).setVisibility(View.VISIBLE);
+            findViewById(R.id.sep_duty).setVisibility(View.VISIBLE);
+            findViewById(R.id.linear_depart).setVisibility(View.VISIBLE);
+            findViewById(R.id.sep_depart).setVisibility(View.VISIBLE);
         }
     }
 
@@ -266,7 +266,7 @@ public class MineInfoActivity extends BaseAppCompatActivity {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (imageResponse != null && imageResponse.getPics() != null && (imageResponse.getPics()).length > 0){
+                                    if (imageResponse != null && imageResponse.getPics() != null && imageResponse.getPics().length > 0){
                                         saveImage(imageResponse.getPics()[0]);
                                     }else {
                                         hideLoading();
