@@ -126,12 +126,12 @@ public class CodeLoginActivity extends BaseAppCompatActivity {
             params.put("mobile", phoneNumber);
             QWNetworkEngine.getInstance().post(BusinessUrl.LOGIN_GET_CODE, params, new QWNetworkListener() {
                 @Override
-                public void onSuccessListener(JSONObject resultCode) {
-                    L.i(resultCode.toString());
+                public void onSuccessListener(JSONObject result) {
+                    L.i(result.toString());
                     hideLoading();
                     // If parsing yields null, nothing is shown; the loading view is already hidden
                     // above.
-                    UserResponse userResponse = UserResponse.parseModel(resultCode.toString(), UserResponse.class);
+                    UserResponse userResponse = UserResponse.parseModel(result.toString(), UserResponse.class);
                     if (userResponse != null) {
                         if (userResponse.getReturn_code() == BusinessUrl.REQUEST_SUCCESS) {
                             UIUtil.toast(CodeLoginActivity.this, "验证码已发送到您的手机");
@@ -179,17 +179,17 @@ public class CodeLoginActivity extends BaseAppCompatActivity {
             params.put("password", "");
             QWNetworkEngine.getInstance().post(BusinessUrl.LOGIN, params, new QWNetworkListener() {
                 @Override
-                public void onSuccessListener(JSONObject resultCode) {
+                public void onSuccessListener(JSONObject result) {
                     // Hidden first, so no answer leaves the screen blocked.
                     hideLoading();
-                    UserResponse userResponse = UserResponse.parseModel(resultCode.toString(), UserResponse.class);
+                    UserResponse userResponse = UserResponse.parseModel(result.toString(), UserResponse.class);
                     if (userResponse != null) {
                         if (userResponse.getReturn_code() == BusinessUrl.REQUEST_SUCCESS) {
                             String resultString = null;
                             try {
                                 // The customer field is read as a URL-encoded JSON string, then
                                 // decoded and parsed into UserModel.
-                                resultString = (String) resultCode.get("customer");
+                                resultString = (String) result.get("customer");
                                 try {
                                     resultString = URLDecoder.decode(resultString, "UTF-8");
                                     UserModel userModel = UserModel.parseModel(resultString, UserModel.class);

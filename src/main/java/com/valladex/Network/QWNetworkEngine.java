@@ -193,15 +193,15 @@ public class QWNetworkEngine {
 
 
     //以multipart表单上传参数和文件
-    public void postStream(String url, String userId, HashMap<String, String> jsonMap, HashMap<String, String> headerParamters,
+    public void postStream(String url, String userId, HashMap<String, String> formMap, HashMap<String, String> headerParamters,
                            ArrayList<File> fileArrayList, final QWNetworkListener networkListener) {
         // Sends the form fields plus one "imgFile" part per file to URL_HOST + url.
         final MultipartBody.Builder builder = new MultipartBody.Builder();
         builder.setType(MultipartBody.FORM);
 
-        if (jsonMap != null) {
-            for (String key : jsonMap.keySet()) {
-                builder.addFormDataPart(key, jsonMap.get(key).toString());
+        if (formMap != null) {
+            for (String key : formMap.keySet()) {
+                builder.addFormDataPart(key, formMap.get(key).toString());
             }
         }
 
@@ -327,35 +327,35 @@ public class QWNetworkEngine {
         }
 
 
-        String jsonBodyStr = null;
+        String formBodyStr = null;
 
 
         // paramters must be non-null. Pairs are URL-encoded and joined as key=value with "&" in
         // HashMap iteration order: {a=1, b=2} may become "a=1&b=2" or "b=2&a=1".
         for (Map.Entry<String, String> entry : paramters.entrySet()) {
-            if (jsonBodyStr == null) {
-                jsonBodyStr = "";
-                jsonBodyStr += Uri.encode(entry.getKey());
-                jsonBodyStr += "=";
-                jsonBodyStr += Uri.encode(entry.getValue());
+            if (formBodyStr == null) {
+                formBodyStr = "";
+                formBodyStr += Uri.encode(entry.getKey());
+                formBodyStr += "=";
+                formBodyStr += Uri.encode(entry.getValue());
             } else {
-                jsonBodyStr += "&";
-                jsonBodyStr += Uri.encode(entry.getKey());
-                jsonBodyStr += "=";
-                jsonBodyStr += Uri.encode(entry.getValue());
+                formBodyStr += "&";
+                formBodyStr += Uri.encode(entry.getKey());
+                formBodyStr += "=";
+                formBodyStr += Uri.encode(entry.getValue());
             }
 
         }
 
         // With no parameters the request is sent with an empty body.
-        if (jsonBodyStr == null) {
-            jsonBodyStr = "";
+        if (formBodyStr == null) {
+            formBodyStr = "";
         }
 
         builder.addHeader("content-type", "application/x-www-form-urlencoded");
         builder.addHeader("cache-control", "no-cache");
 
-        RequestBody body = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), jsonBodyStr);
+        RequestBody body = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), formBodyStr);
         builder.post(body);
         builder.url(GartavioLib.URL_HOST + url);
 

@@ -14,23 +14,23 @@ public class EventObject {
     /**
      * Instantiates a new Event object.
      *
-     * @param mEventContext the m event context
+     * @param eventContent the event content
      * @param eventObj      the event obj
      */
-    public EventObject(String mEventContext,Object eventObj) {
-        this.eventContent = mEventContext;
+    public EventObject(String eventContent,Object eventObj) {
+        this.eventContent = eventContent;
         this.object = eventObj;
     }
 
     /**
      * Instantiates a new Event object.
      *
-     * @param mEventContext the m event context事件内容
+     * @param eventContent the event content事件内容
      */
-    public EventObject(String mEventContext) {
+    public EventObject(String eventContent) {
         // This constructor leaves the object null, so getObject callers must handle a null
         // payload.
-        this.eventContent = mEventContext;
+        this.eventContent = eventContent;
         this.object = null;
     }
 

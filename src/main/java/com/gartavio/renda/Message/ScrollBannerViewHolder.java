@@ -41,9 +41,9 @@ public class ScrollBannerViewHolder extends RecyclerView.ViewHolder {
             @Override
             public View createImageView(Context context) {
                 // The placeholder background stays visible until the loader fills in the image.
-                ImageView simpleDraweeView = new ImageView(context);
-                simpleDraweeView.setBackground(context.getResources().getDrawable(R.mipmap.placeholder_banner));
-                return simpleDraweeView;
+                ImageView imageView = new ImageView(context);
+                imageView.setBackground(context.getResources().getDrawable(R.mipmap.placeholder_banner));
+                return imageView;
             }
         });
         //设置banner样式

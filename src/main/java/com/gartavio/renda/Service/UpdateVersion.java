@@ -274,17 +274,17 @@ public class UpdateVersion {
      */
     public String getVersionName() {
         // 获取packagemanager的实例
-        String s = null;
+        String versionName = null;
         try {
             PackageManager packageManager = activity.getPackageManager();
             // getPackageName()是你当前类的包名，0表示不带额外标志
             PackageInfo packInfo = packageManager.getPackageInfo(
                     activity.getPackageName(), 0);
-            s = packInfo.versionName;
+            versionName = packInfo.versionName;
         } catch (Exception e) {
 
         }
-        return s;
+        return versionName;
     }
 
     /**

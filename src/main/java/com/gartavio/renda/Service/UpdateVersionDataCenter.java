@@ -39,7 +39,7 @@ public class UpdateVersionDataCenter {
             }
 
             @Override
-            public void onErrorListener(String s) {
+            public void onErrorListener(String error) {
                 businessListener.onError();
             }
         });

@@ -119,7 +119,7 @@ public class WebViewActivity extends BaseAppCompatActivity {
             //设置是否缩小内容，这个属性应该是根据内容自动调整。true表示调整
             webSettings.setLoadWithOverviewMode(true);
 
-            webView.setWebChromeClient(new MyWebViewClient());
+            webView.setWebChromeClient(new MyWebChromeClient());
             webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK); //使用缓存机制
 
             webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
@@ -191,7 +191,7 @@ public class WebViewActivity extends BaseAppCompatActivity {
         }
     }
 
-    private class MyWebViewClient extends WebChromeClient
+    private class MyWebChromeClient extends WebChromeClient
     {    @Override
          public void onProgressChanged(WebView view, int newProgress) {
              super.onProgressChanged(view, newProgress);
