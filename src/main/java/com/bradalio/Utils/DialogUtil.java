@@ -19,21 +19,15 @@ public class DialogUtil {
      * view out of a scroll view.
      */
     public static MaterialDialog showDialogWithAlertView(Context context, int layout) {
-        MaterialDialog materialDialog = new MaterialDialog.Builder(context)
+        return new MaterialDialog.Builder(context)
                 .customView(layout, false)
                 .build();
-
-
-        return materialDialog;
     }
 
     public static MaterialDialog showDialogWithAlertView(Context context, View view) {
-        MaterialDialog materialDialog = new MaterialDialog.Builder(context)
+        return new MaterialDialog.Builder(context)
                 .customView(view, false)
                 .build();
-
-
-        return materialDialog;
     }
 
 

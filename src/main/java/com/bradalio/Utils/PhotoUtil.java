@@ -37,8 +37,7 @@ public class PhotoUtil extends FileUtil {
      * A fixed relative folder that is the same for every context.
      */
     public static String getPackName(Context mContext) {
-        String packName = "/gartavio/image/";
-        return packName;
+        return "/gartavio/image/";
     }
 
     public static String getPhotoPath(Context mContext) {
@@ -50,9 +49,7 @@ public class PhotoUtil extends FileUtil {
      * last.
      */
     public static File getSaveFile(Context mContext) {
-        String path = getPhotoPath(mContext);
-        File file = new File(path, CROP_TEMP_FILE_NAME);
-        return file;
+        return new File(getPhotoPath(mContext), CROP_TEMP_FILE_NAME);
     }
 
     /**
@@ -84,7 +81,6 @@ public class PhotoUtil extends FileUtil {
      * @return
      */
     public static Bitmap loadPhoto(Uri fileUri, Activity mActivity, int expectWidth, int expectHeight) {
-        Bitmap bmpNew = null;
         BitmapFactory.Options options = new BitmapFactory.Options();
         // The first pass reads only the dimensions and allocates no pixels.
         options.inJustDecodeBounds = true;
@@ -101,8 +97,7 @@ public class PhotoUtil extends FileUtil {
         int HeightRadio = options.outHeight / expectHeight;
         options.inSampleSize = Math.max(WidthRadio, HeightRadio);
         options.inJustDecodeBounds = false;
-        bmpNew = BitmapFactory.decodeFile(fileUri.getPath(), options);
-        return bmpNew;
+        return BitmapFactory.decodeFile(fileUri.getPath(), options);
     }
 
     /**
@@ -112,7 +107,6 @@ public class PhotoUtil extends FileUtil {
      * @return
      */
     public static Bitmap loadPhoto(Uri fileUri, Fragment mFragment, int expectWidth, int expectHeight) {
-        Bitmap bmpNew = null;
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(fileUri.getPath(), options);
@@ -126,8 +120,7 @@ public class PhotoUtil extends FileUtil {
         int HeightRadio = options.outHeight / expectHeight;
         options.inSampleSize = Math.max(WidthRadio, HeightRadio);
         options.inJustDecodeBounds = false;
-        bmpNew = BitmapFactory.decodeFile(fileUri.getPath(), options);
-        return bmpNew;
+        return BitmapFactory.decodeFile(fileUri.getPath(), options);
     }
 
 
@@ -281,8 +274,7 @@ public class PhotoUtil extends FileUtil {
         Matrix m = new Matrix();
         m.postScale(scaleWidth, scaleHeight);
         // 生成缩小/放大后的图像
-        Bitmap filp = Bitmap.createBitmap(src, 0, 0, width, height, m, true);
-        return filp;
+        return Bitmap.createBitmap(src, 0, 0, width, height, m, true);
     }
 
 

@@ -27,8 +27,7 @@ public class OAHomeAdapter extends RecyclerView.Adapter{
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        OAHomeItemViewHolder oaHomeItemViewHolder = new OAHomeItemViewHolder(LayoutInflater.from(mcontext).inflate(R.layout.item_oa_home,null,false));
-        return oaHomeItemViewHolder ;
+        return new OAHomeItemViewHolder(LayoutInflater.from(mcontext).inflate(R.layout.item_oa_home,null,false));
     }
 
     @Override

@@ -63,8 +63,7 @@ public class LoginOtherBottomSheet extends BottomSheetDialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view =inflater.inflate(R.layout.login_other_bottomsheet, container, false);
-        return view;
+        return inflater.inflate(R.layout.login_other_bottomsheet, container, false);
     }
 
     /**
@@ -72,14 +71,12 @@ public class LoginOtherBottomSheet extends BottomSheetDialogFragment {
      */
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog dialog = new BottomSheetDialog(getContext(), getTheme()) {
+        return new BottomSheetDialog(getContext(), getTheme()) {
             @Override
             protected void onCreate(Bundle savedInstanceState) {
                 getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);//设置宽度为 match_parent
             }
         };
-
-        return dialog;
     }
 
 
