@@ -34,9 +34,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The account jobs through the real screens, against the backend stand-in. */
+/** Login, register and password recovery through the real screens, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountJobsTest {
+public class AccountScreensTest {
 
     private static final String MD5_123456 = "e10adc3949ba59abbe56e057f20f883e";
     private static final String MD5_654321 = "c33367701511b4f6020ec61ded352059";
